@@ -1,0 +1,7 @@
+package com.lorvoza.source.views;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ReportActionAvatarView {
+}
