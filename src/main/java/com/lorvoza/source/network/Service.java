@@ -32,7 +32,7 @@ import com.lorvoza.source.models.ReportTwitterResponseModel;
 import java.util.Map;
 
 public interface Service {
-    String BaseURL = "https://analytics-api.example/api";
+    String BaseURL = System.getProperty("lorvoza.endpoint", "https://analytics-api.example/api");
 
     /**
      * The client is built on first access to service, so ApplicationSocial.instance must already
