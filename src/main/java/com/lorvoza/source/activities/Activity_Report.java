@@ -189,8 +189,7 @@ public class Activity_Report extends AppCompatActivity {
                     preferences.saveStringValue("token_twitter", null);
                     preferences.saveStringValue("secret_twitter", null);
                 } else if (accountType.equals(LinkableAccountsEnum.INSTAGRAM.getType())) {
-                    preferences.saveStringValue("username_instagram", null);
-                    preferences.saveStringValue("password_instagram", null);
+                    preferences.saveStringValue("token_instagram", null);
                 }
                 finish();
             }
