@@ -1,0 +1,62 @@
+package com.lorvoza.source;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
+
+import com.lorvoza.backend.AppStart;
+import com.lorvoza.backend.BackendStub;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+public class Activity_MainRenewTest extends AppTest {
+
+    /** Reports a renewal on a new main screen and taps the congratulations dialog's button. */
+    private Activity_Main renewAndConfirm() {
+        Activity_Main main = openMain();
+        main.paymentBuilder.renew("renewal-1");
+        assertTrue(AppStart.settle(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
+        AlertDialog congrats = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.you_are_a_premium_text), ((TextView) congrats.findViewById(android.R.id.message)).getText().toString());
+        congrats.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The wait dialog closes once the init has answered.
+        assertTrue(AppStart.settle(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        return main;
+    }
+
+    @Test
+    public void renewalOfNonPremiumUserIsChargedAndRefreshesWithoutReport() {
+        renewAndConfirm();
+
+        assertEquals(Arrays.asList("/init", "/packages", "/charge", "/init"), paths());
+        BackendStub.Call charge = server.calls().get(2);
+        assertEquals("device-1", charge.fields.get("token"));
+        assertEquals("Google play", charge.fields.get("platform"));
+        assertEquals("renewal-1", charge.fields.get("bill"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    }
+
+    @Test
+    public void renewalOfPremiumUserChargesNothing() {
+        renewAndConfirm();
+        Activity_Main premiumMain = openMain();
+        int sent = server.calls().size();
+        Dialog shown = ShadowDialog.getLatestDialog();
+
+        premiumMain.paymentBuilder.renew("renewal-2");
+        // No "upgrading" dialog, no charge.
+        assertSame(shown, ShadowDialog.getLatestDialog());
+        assertEquals(sent, server.calls().size());
+    }
+}
