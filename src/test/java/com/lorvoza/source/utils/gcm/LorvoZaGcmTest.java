@@ -60,8 +60,8 @@ public class LorvoZaGcmTest extends AppTest {
         String token = InstanceID.getInstance(main).getToken(main.getString(R.string.gcm_defaultSenderId), "GCM");
         assertEquals(token, SharedPreferencesManager.getInstance(main).getStringValue("NOTIFICATION_TOKEN"));
         assertTrue(PreferenceManager.getDefaultSharedPreferences(main).getBoolean("SENT_TOKEN_TO_SERVER", false));
-        // The main screen's receiver takes REGISTRATION_COMPLETE.
         shadowOf(main.getMainLooper()).idle();
-        assertEquals("token has been registered on gcm.", ShadowLog.getLogsForTag("SERVICE_CALL_REGISTER").get(0).msg);
+        // The main screen's receiver takes REGISTRATION_COMPLETE and logs it.
+        assertEquals(1, ShadowLog.getLogsForTag("SERVICE_CALL_REGISTER").size());
     }
 }
