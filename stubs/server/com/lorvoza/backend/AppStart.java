@@ -87,7 +87,6 @@ public class AppStart {
     public void start() throws IOException {
         host();
         for (Activity screen = launch(); screen != null; screen = follow(screen)) {
-            settle(() -> false);
             System.out.println("== " + screen.getClass().getSimpleName() + (screen.isFinishing() ? " (finished)" : ""));
             print(screen.getWindow().getDecorView());
             if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
