@@ -3,15 +3,12 @@ package com.lorvoza.source;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
-import com.lorvoza.backend.AppStart;
 import com.lorvoza.backend.BackendStub;
 
 import org.junit.Test;
@@ -22,22 +19,12 @@ import java.util.Arrays;
 
 public class Activity_MainRenewTest extends AppTest {
 
-    /** Reports a renewal on a new main screen and taps the congratulations dialog's button. */
-    private Activity_Main renewAndConfirm() {
-        Activity_Main main = openMain();
-        main.paymentBuilder.renew("renewal-1");
-        assertTrue(AppStart.settle(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
-        AlertDialog congrats = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(main.getString(R.string.you_are_a_premium_text), ((TextView) congrats.findViewById(android.R.id.message)).getText().toString());
-        congrats.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        // The wait dialog closes once the init has answered.
-        assertTrue(AppStart.settle(() -> !ShadowDialog.getLatestDialog().isShowing()));
-        return main;
-    }
-
     @Test
     public void renewalOfNonPremiumUserIsChargedAndRefreshesWithoutReport() {
-        renewAndConfirm();
+        Activity_Main main = openMain();
+        AlertDialog congrats = renewToPremium(main);
+
+        assertEquals(main.getString(R.string.you_are_a_premium_text), ((TextView) congrats.findViewById(android.R.id.message)).getText().toString());
 
         assertEquals(Arrays.asList("/init", "/packages", "/charge", "/init"), paths());
         BackendStub.Call charge = server.calls().get(2);
@@ -49,7 +36,7 @@ public class Activity_MainRenewTest extends AppTest {
 
     @Test
     public void renewalOfPremiumUserChargesNothing() {
-        renewAndConfirm();
+        renewToPremium(openMain());
         Activity_Main premiumMain = openMain();
         int sent = server.calls().size();
         Dialog shown = ShadowDialog.getLatestDialog();

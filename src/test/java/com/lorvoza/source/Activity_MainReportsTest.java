@@ -9,14 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.view.ViewGroup;
 
 import com.facebook.FacebookActivity;
 import com.facebook.login.FacebookSignIn;
 import com.lorvoza.backend.AppStart;
 import com.lorvoza.source.activities.Activity_Report;
 import com.lorvoza.source.utils.SharedPreferencesManager;
-import com.lorvoza.source.views.LorvoZaLinkableAccountsView;
 import com.nomad.instagramlogin.InstagramLoginActivity;
 import com.twitter.sdk.android.core.identity.OAuthActivity;
 import com.twitter.sdk.android.core.identity.TwitterAuthClient;
@@ -110,10 +108,6 @@ public class Activity_MainReportsTest extends AppTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    private static LorvoZaLinkableAccountsView card(Activity_Main main, int card) {
-        return (LorvoZaLinkableAccountsView) ((ViewGroup) main.findViewById(R.id.linkableAccountsLayoutVertical)).getChildAt(card);
-    }
-
     /** The report screen opened for this type after exactly one /report (with these fields) and its /init. */
     private void assertOpened(Activity report, String type, String... fields) {
         assertTrue(report instanceof Activity_Report);
@@ -122,10 +116,6 @@ public class Activity_MainReportsTest extends AppTest {
         Map<String, String> expected = new HashMap<>();
         for (int i = 0; i < fields.length; i += 2) expected.put(fields[i], fields[i + 1]);
         assertEquals(expected, server.calls().get(2).fields);
-    }
-
-    private static void save(String key, String value) {
-        SharedPreferencesManager.getInstance(RuntimeEnvironment.getApplication()).saveStringValue(key, value);
     }
 
     private static String saved(String key) {

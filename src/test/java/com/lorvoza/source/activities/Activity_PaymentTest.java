@@ -17,13 +17,10 @@ import com.lorvoza.source.Activity_Main;
 import com.lorvoza.source.AppTest;
 import com.lorvoza.source.ApplicationSocial;
 import com.lorvoza.source.R;
-import com.lorvoza.source.utils.SharedPreferencesManager;
-import com.lorvoza.source.views.LorvoZaLinkableAccountsView;
 import com.lorvoza.source.views.PaymentListItemView;
 import com.lorvoza.source.views.ReportListItemView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -36,10 +33,9 @@ public class Activity_PaymentTest extends AppTest {
 
     @Test
     public void nonPremiumViewAllOpensPaymentWhosePaidSubscriptionReachesMainAsPremium() {
-        SharedPreferencesManager.getInstance(RuntimeEnvironment.getApplication()).saveStringValue("token_facebook", "fb-token");
+        save("token_facebook", "fb-token");
         Activity_Main main = openMain();
-        ViewGroup accounts = (ViewGroup) main.findViewById(R.id.linkableAccountsLayoutVertical);
-        ((LorvoZaLinkableAccountsView) accounts.getChildAt(0)).getVerifyButton().performClick();
+        card(main, 0).getVerifyButton().performClick();
         Activity report = AppStart.follow(main);
         ((ReportListItemView) ((ViewGroup) report.findViewById(R.id.reportListItemLayout)).getChildAt(0)).viewAllButton().performClick();
         Activity_Payment payment = (Activity_Payment) AppStart.follow(report);

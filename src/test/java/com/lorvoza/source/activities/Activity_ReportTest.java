@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,11 +15,8 @@ import com.lorvoza.source.Activity_Main;
 import com.lorvoza.source.AppTest;
 import com.lorvoza.source.R;
 import com.lorvoza.source.utils.SharedPreferencesManager;
-import com.lorvoza.source.views.LorvoZaLinkableAccountsView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import jp.wasabeef.fresco.processors.BlurPostprocessor;
@@ -53,10 +48,7 @@ public class Activity_ReportTest extends AppTest {
     public void premiumUserSeesPlainAvatars() {
         save("token_facebook", "fb-token");
         Activity_Main main = openMain();
-        main.onBillingAutoRenew("purchase-1");
-        assertTrue(AppStart.settle(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(AppStart.settle(() -> paths().size() == 4));
+        renewToPremium(main);
         Activity_Report report = open(main, FACEBOOK);
 
         for (int avatar : AVATARS) {
@@ -108,8 +100,7 @@ public class Activity_ReportTest extends AppTest {
 
     /** Taps the account's card on the main screen and opens the report screen it starts. */
     private static Activity_Report open(Activity_Main main, int card) {
-        ViewGroup cards = (ViewGroup) main.findViewById(R.id.linkableAccountsLayoutVertical);
-        ((LorvoZaLinkableAccountsView) cards.getChildAt(card)).getVerifyButton().performClick();
+        card(main, card).getVerifyButton().performClick();
         return (Activity_Report) AppStart.follow(main);
     }
 
@@ -125,9 +116,5 @@ public class Activity_ReportTest extends AppTest {
     private static ImageRequest request(View row, int avatar) {
         Object supplier = ReflectionHelpers.getField(((SimpleDraweeView) row.findViewById(avatar)).getController(), "mDataSourceSupplier");
         return ReflectionHelpers.getField(supplier, "val$imageRequest");
-    }
-
-    private static void save(String key, String value) {
-        SharedPreferencesManager.getInstance(RuntimeEnvironment.getApplication()).saveStringValue(key, value);
     }
 }

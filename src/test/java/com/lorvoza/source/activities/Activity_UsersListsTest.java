@@ -20,15 +20,11 @@ import com.lorvoza.backend.AppStart;
 import com.lorvoza.source.Activity_Main;
 import com.lorvoza.source.AppTest;
 import com.lorvoza.source.R;
-import com.lorvoza.source.utils.SharedPreferencesManager;
-import com.lorvoza.source.views.LorvoZaLinkableAccountsView;
 import com.lorvoza.source.views.ReportListItemView;
-import com.simpayment.core.SimPayment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,14 +35,12 @@ public class Activity_UsersListsTest extends AppTest {
 
     /** Opens the report of the saved Instagram token, for a device made premium by a paid renewal first. */
     private Activity openInstagramReport(String token, boolean premium) {
-        SharedPreferencesManager.getInstance(app).saveStringValue("token_instagram", token);
+        save("token_instagram", token);
         Activity_Main main = openMain();
         if (premium) {
-            ReflectionHelpers.<SimPayment.PaymentBuilder>getField(main, "paymentBuilder").renew("renewal-1");
-            shownDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            assertTrue(AppStart.settle(() -> paths().size() == 4 && !ShadowDialog.getLatestDialog().isShowing()));
+            renewToPremium(main);
         }
-        ((LorvoZaLinkableAccountsView) ((ViewGroup) main.findViewById(R.id.linkableAccountsLayoutVertical)).getChildAt(1)).getVerifyButton().performClick();
+        card(main, 1).getVerifyButton().performClick();
         return AppStart.follow(main);
     }
 
