@@ -45,6 +45,7 @@ public class BackendStub {
     private final Set<String> premiumDevices = new HashSet<>();
     private final Map<String, Set<String>> linkedNetworks = new HashMap<>();
     private final List<Call> calls = new ArrayList<>();
+    private String failingPath;
 
     private BackendStub(JsonObject data) throws IOException {
         this.data = data;
@@ -74,6 +75,12 @@ public class BackendStub {
         premiumDevices.clear();
         linkedNetworks.clear();
         calls.clear();
+        failingPath = null;
+    }
+
+    /** Every later call to this path (none for null) fails with status 500, as a broken back end's would. */
+    public synchronized void fail(String path) {
+        failingPath = path;
     }
 
     public synchronized List<Call> calls() {
@@ -86,6 +93,10 @@ public class BackendStub {
         JsonObject answer;
         synchronized (this) {
             calls.add(new Call(path, fields));
+            if (path.equals(failingPath)) {
+                send(exchange, 500, "{\"status\":false,\"message\":\"internal error\"}");
+                return;
+            }
             if (!path.equals("/init") && !path.equals("/packages") && !path.equals("/charge") && !path.equals("/report")) {
                 send(exchange, 404, "{\"status\":false,\"message\":\"not found\"}");
                 return;

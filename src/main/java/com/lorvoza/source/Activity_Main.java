@@ -378,8 +378,8 @@ public class Activity_Main extends AppCompatActivity
 
     //GET FACEBOOK SERVICE(INIT REPORT)
     public void callGetFacebookReportService(String token) {
-        // Not cancelable. It is dismissed only by a successful init response, so an error or a
-        // false status from the report or init service leaves it on screen.
+        // Not cancelable. It is dismissed when the report fails or answers a false status, or
+        // when the init that follows a report answers.
         gettingReportProgressDialog();
         String deviceToken = DeviceInfoUtil.getDeviceUDID(this);
         // Only this call sends the lowercased tap type. The Instagram and Twitter calls pass a
@@ -390,9 +390,13 @@ public class Activity_Main extends AppCompatActivity
                 if (reportResponseModel.status) {
                     ApplicationSocial.getInstance().setReportResponseModel(reportResponseModel);
                     callAppInitService();
+                } else {
+                    progressDialog.dismiss();
                 }
             }
             @Override public void onError(String errorMessage) {
+                progressDialog.dismiss();
+                Toast.makeText(Activity_Main.this, errorMessage, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -410,10 +414,13 @@ public class Activity_Main extends AppCompatActivity
                     ApplicationSocial.getInstance().setReportInstagramResponseModel(reportResponseModel);
                     callAppInitService();
                 } else {
+                    progressDialog.dismiss();
                     Toast.makeText(Activity_Main.this, "hata instagram", Toast.LENGTH_SHORT).show();
                 }
             }
             @Override public void onError(String errorMessage) {
+                progressDialog.dismiss();
+                Toast.makeText(Activity_Main.this, errorMessage, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -428,9 +435,13 @@ public class Activity_Main extends AppCompatActivity
                 if (reportResponseModel.status) {
                     ApplicationSocial.getInstance().setReportTwitterResponseModel(reportResponseModel);
                     callAppInitService();
+                } else {
+                    progressDialog.dismiss();
                 }
             }
             @Override public void onError(String errorMessage) {
+                progressDialog.dismiss();
+                Toast.makeText(Activity_Main.this, errorMessage, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -453,11 +464,11 @@ public class Activity_Main extends AppCompatActivity
         String language = Locale.getDefault().getLanguage();
         Service.service.init(language, deviceToken, registrationKey, new Service.BaseCallBack<AccountsResponseModel>() {
             @Override public void onSuccess(String url, AccountsResponseModel loginResponse) {
-                // A false status leaves any progress dialog open and the cards unchanged.
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
+                // A false status leaves the cards unchanged.
                 if (loginResponse.status) {
-                    if (progressDialog != null) {
-                        progressDialog.dismiss();
-                    }
                     // When the flag is set, this response only clears it. The cached accounts, the
                     // cards and the report screen are left alone, and the next successful init
                     // opens the report again.
@@ -478,7 +489,12 @@ public class Activity_Main extends AppCompatActivity
                 }
             }
             @Override public void onError(String errorMessage) {
-
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
+                // The failed init was the one the flag was set for.
+                isRenewPurchaseCompleted = false;
+                Toast.makeText(Activity_Main.this, errorMessage, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -503,8 +519,8 @@ public class Activity_Main extends AppCompatActivity
         Service.service.charge(deviceToken, "Google play", purchaseData, new Service.BaseCallBack<ChargingResponseModel>() {
             @Override public void onSuccess(String url, ChargingResponseModel responseModel) {
                 if (responseModel.status) {
-                    // Dismissed only on a true status. An error or a false status leaves this
-                    // dialog showing.
+                    // Dismissed on a true status or an error. A false status leaves this dialog
+                    // showing.
                     progressDialog.dismiss();
                     billingCompletedDialog();
                 } else {
@@ -512,6 +528,8 @@ public class Activity_Main extends AppCompatActivity
                 }
             }
             @Override public void onError(String errorMessage) {
+                progressDialog.dismiss();
+                Toast.makeText(Activity_Main.this, errorMessage, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -3,17 +3,21 @@ package com.lorvoza.source;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
+import com.lorvoza.backend.AppStart;
 import com.lorvoza.backend.BackendStub;
+import com.lorvoza.source.activities.Activity_Report;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -32,6 +36,23 @@ public class Activity_MainRenewTest extends AppTest {
         assertEquals("Google play", charge.fields.get("platform"));
         assertEquals("renewal-1", charge.fields.get("bill"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    }
+
+    @Test
+    public void failedChargeOrRefreshClosesTheWaitAndLaterReportsStillOpen() {
+        save("token_facebook", "fb-token");
+        Activity_Main main = openMain();
+        server.fail("/charge");
+        main.paymentBuilder.renew("renewal-1");
+        Dialog upgrading = ShadowDialog.getLatestDialog();
+        assertTrue(AppStart.settle(() -> !upgrading.isShowing()));
+        assertEquals(main.getString(R.string.err_internal_server_error), ShadowToast.getTextOfLatestToast());
+
+        server.fail("/init");
+        renewToPremium(main);
+        server.fail(null);
+        card(main, 0).getVerifyButton().performClick();
+        assertTrue(AppStart.follow(main) instanceof Activity_Report);
     }
 
     @Test

@@ -102,6 +102,30 @@ public class Activity_MainReportsTest extends AppTest {
         assertEquals("tw-secret", server.calls().get(6).fields.get("token_secret"));
     }
 
+    @Test
+    public void refusedOrFailedReportsAndRefreshesCloseTheWait() {
+        save("token_facebook", "fb-unknown");
+        save("token_instagram", "ig-token");
+        Activity_Main main = openMain();
+
+        assertNull(tap(main, FACEBOOK));
+        assertWaitCloses();
+        server.fail("/report");
+        tap(main, FACEBOOK);
+        assertWaitCloses();
+        assertEquals(main.getString(R.string.err_internal_server_error), ShadowToast.getTextOfLatestToast());
+        server.fail("/init");
+        tap(main, INSTAGRAM);
+        assertWaitCloses();
+        assertEquals(Arrays.asList("/init", "/packages", "/report", "/report", "/report", "/init"), paths());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    private static void assertWaitCloses() {
+        ProgressDialog waiting = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertTrue(AppStart.settle(() -> !waiting.isShowing()));
+    }
+
     /** Taps the card's button and returns the sign-in it started, if any. */
     private static Intent tap(Activity_Main main, int card) {
         card(main, card).getVerifyButton().performClick();

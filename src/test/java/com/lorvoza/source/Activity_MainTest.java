@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.support.design.widget.NavigationView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.lorvoza.source.activities.Activity_Info;
 import com.lorvoza.source.models.AccountsResponseModel;
 import com.lorvoza.source.utils.conversion.JsonConverterFactory;
+import com.lorvoza.source.views.LorvoZaLinkableAccountsView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,6 +44,10 @@ public class Activity_MainTest extends AppTest {
         assertEquals(main.getString(R.string.connect), card(cards, 0, R.id.verifyButton));
         assertEquals("INSTAGRAM", card(cards, 1, R.id.verificationText));
         assertEquals("TWITTER", card(cards, 2, R.id.verificationText));
+        LorvoZaLinkableAccountsView twitter = (LorvoZaLinkableAccountsView) cards.getChildAt(2);
+        twitter.setCheckedLayoutBackgroundResource(R.color.social_green);
+        twitter.setCheckBackgroundVisibility(true);
+        assertEquals(View.VISIBLE, twitter.findViewById(R.id.verificationCircleCheckBackground).getVisibility());
         // Play services are missing on this host: their error dialog shows.
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 

@@ -665,6 +665,7 @@ public class Activity_Report extends AppCompatActivity {
         view.setActionCount(String.valueOf(count));
         // Same remainder rule as the real rows, for example a count of 10 gives "+7".
         view.setAdditionalActionCount("+" + String.valueOf(count - 3));
+        view.setAdditionalViewersTextLayoutVisibility(count >= 3);
         view.setActionIconVisibility(false);
         view.getActionsItemButton().setOnClickListener(new View.OnClickListener() {
             @Override

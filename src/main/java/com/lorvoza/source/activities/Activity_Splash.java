@@ -81,7 +81,8 @@ public class Activity_Splash extends Activity {
 
             @Override
             public void onError(String error) {
-
+                Toast.makeText(Activity_Splash.this, error, Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
     }
@@ -109,7 +110,8 @@ public class Activity_Splash extends Activity {
 
             @Override
             public void onError(String error) {
-
+                Toast.makeText(Activity_Splash.this, error, Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
     }

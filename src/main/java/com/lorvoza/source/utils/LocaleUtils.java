@@ -29,8 +29,7 @@ public class LocaleUtils {
      */
     private static final String PREF_LANGUAGE = "PREF_LANGUAGE";
     /**
-     * Fallback when the device language is not in locale_values. It is also the locale used for
-     * every lowercase conversion here.
+     * Fallback when the device language is not in locale_values.
      */
     private static final Locale DEFAULT_LOCALE = new Locale("tr", "TR");
     /**
@@ -54,7 +53,7 @@ public class LocaleUtils {
         spinner.setAdapter(adapter);
         // "tr_TR" becomes "tr_tr" before the lookup. If no code matches, indexOf gives -1 and no
         // item is preselected.
-        String defaultLocaleString = getLocale(context).toString().toLowerCase(DEFAULT_LOCALE);
+        String defaultLocaleString = getLocale(context).toString().toLowerCase(Locale.ROOT);
         int defaultPosition = Arrays.asList(languagesCodes).indexOf(defaultLocaleString);
         new AlertDialog.Builder(context).setTitle(R.string.change_lang)
                 .setSingleChoiceItems(languages, defaultPosition, new DialogInterface.OnClickListener() {
@@ -144,7 +143,7 @@ public class LocaleUtils {
      */
     private static Locale detectLocale(Context context) {
         Locale locale = Locale.getDefault();
-        String[] checks = new String[]{locale.toString().toLowerCase(DEFAULT_LOCALE), locale.getLanguage()};
+        String[] checks = new String[]{locale.toString().toLowerCase(Locale.ROOT), locale.getLanguage()};
         List<String> locales = Arrays.asList(context.getResources().getStringArray(R.array.locale_values));
         Locale newLocale = null;
         for (String check : checks) {

@@ -44,13 +44,16 @@ public class LorvoZaLinkableAccountsView extends LinearLayout {
     }
 
     /**
-     * Inflates the row into this view and binds the icon, the verify button and the two status
-     * texts. The setters below that use these views only work once this has run.
+     * Inflates the row into this view and binds the icon with its two backgrounds, the verify
+     * button and the two status texts. The setters below that use these views only work once this
+     * has run.
      */
     private void init(Context context) {
         this.context = context;
         inflate(context, R.layout.linkable_accounts_item_view,this);
         verificationCircleIcon = (ImageView) findViewById(R.id.verificationCircleIcon);
+        verificationCircleBackground = findViewById(R.id.verificationCircleBackground);
+        verificationCircleCheckBackground = (RelativeLayout) findViewById(R.id.verificationCircleCheckBackground);
         verifyButton = (LorvoZaButton) findViewById(R.id.verifyButton);
         verificationText = (LorvoZaTextView) findViewById(R.id.verificationText);
         connectionStatus = (LorvoZaTextView) findViewById(R.id.connectionStatus);

@@ -62,6 +62,20 @@ public class Activity_SplashTest extends AppTest {
     }
 
     @Test
+    public void failingInitOrPackagesShowsTheErrorAndFinishes() {
+        server.fail("/init");
+        Activity splash = AppStart.launch();
+        assertTrue(AppStart.settle(splash::isFinishing));
+        assertEquals(splash.getString(R.string.err_internal_server_error), ShadowToast.getTextOfLatestToast());
+
+        server.fail("/packages");
+        Activity second = AppStart.launch();
+        assertTrue(AppStart.settle(second::isFinishing));
+        assertEquals(Arrays.asList("/init", "/init", "/packages"), paths());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void offlineShowsWarningWhoseButtonFinishes() {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);

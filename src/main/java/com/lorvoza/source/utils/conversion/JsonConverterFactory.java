@@ -7,7 +7,7 @@ public class JsonConverterFactory {
     /**
      * Created lazily on the first getInstance call and then shared by all callers.
      */
-    private static IJsonConverter converter;
+    private static volatile IJsonConverter converter;
 
     private JsonConverterFactory() {
 

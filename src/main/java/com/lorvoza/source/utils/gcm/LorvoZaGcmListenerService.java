@@ -54,10 +54,10 @@ public class LorvoZaGcmListenerService extends GcmListenerService {
         if (!TextUtils.isEmpty(message)) {
             Intent intent = new Intent(this, Activity_Main.class);
             intent.setFlags(872448000);
-            // Request code 0 with FLAG_CANCEL_CURRENT means every call cancels the PendingIntent
-            // built by the previous call for the same activity intent and issues a new one.
+            // Request code 0 with FLAG_UPDATE_CURRENT means every call reuses the PendingIntent
+            // of the earlier notifications for the same activity intent, so each still opens it.
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
-                    PendingIntent.FLAG_CANCEL_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT);
 
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
