@@ -53,7 +53,8 @@ public class LorvoZaGcmListenerService extends GcmListenerService {
         // A null or empty message produces no notification and leaves the id counter unchanged.
         if (!TextUtils.isEmpty(message)) {
             Intent intent = new Intent(this, Activity_Main.class);
-            intent.setFlags(872448000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK
+                    | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             // Request code 0 with FLAG_UPDATE_CURRENT means every call reuses the PendingIntent
             // of the earlier notifications for the same activity intent, so each still opens it.
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
