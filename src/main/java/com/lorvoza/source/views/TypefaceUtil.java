@@ -71,11 +71,10 @@ public class TypefaceUtil {
     }
 
     public static Typeface resolveTypeface(Context ctx, AttributeSet attrs) {
-        // Index 0 is the first attribute of the LorvoZaTextView styleable. The typed array
-        // is recycled before the font loads, and when the attribute is absent the typeface is
-        // regular.
+        // The typed array is recycled before the font loads, and when the typeface attribute is
+        // absent the typeface is regular.
         final TypedArray a = ctx.obtainStyledAttributes(attrs, R.styleable.LorvoZaTextView);
-        int type = a.getInt(0, defaultTypeface.getValue());
+        int type = a.getInt(R.styleable.LorvoZaTextView_typeface, defaultTypeface.getValue());
         a.recycle();
         return getFont(ctx, type);
     }
