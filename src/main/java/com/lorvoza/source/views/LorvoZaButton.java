@@ -2,6 +2,7 @@ package com.lorvoza.source.views;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.Button;
 
@@ -26,7 +27,7 @@ public class LorvoZaButton extends Button {
         setTypeface(context, attrs);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public LorvoZaButton(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         setTypeface(context, attrs);

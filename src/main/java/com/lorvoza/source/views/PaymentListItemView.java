@@ -2,6 +2,7 @@ package com.lorvoza.source.views;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.support.v7.widget.CardView;
 import android.util.AttributeSet;
 import android.view.View;
@@ -50,7 +51,7 @@ public class PaymentListItemView extends LinearLayout {
         actionItemsCard = (CardView) findViewById(R.id.paymentItemCard);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public PaymentListItemView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         init(context);
