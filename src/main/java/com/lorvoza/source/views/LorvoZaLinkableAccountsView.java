@@ -64,8 +64,8 @@ public class LorvoZaLinkableAccountsView extends LinearLayout {
         verificationCircleIcon.setImageResource(resource);
     }
 
-    public void setConnStatusTextColor(int resource) {
-        connectionStatus.setTextColor(resource);
+    public void setConnStatusTextColor(int color) {
+        connectionStatus.setTextColor(color);
     }
 
     public void setCheckedLayoutBackgroundResource(int resource) {
@@ -88,8 +88,8 @@ public class LorvoZaLinkableAccountsView extends LinearLayout {
         verificationCircleCheckBackground.setVisibility(verified ? VISIBLE : GONE);
     }
 
-    public void setVerifiedButtonBackground(int color) {
-        verifyButton.setBackgroundResource(color);
+    public void setVerifiedButtonBackground(int resource) {
+        verifyButton.setBackgroundResource(resource);
     }
 
     /**
