@@ -19,15 +19,11 @@ public class Utils {
      * IllegalArgumentException on an unknown name.
      */
     public static LinkableAccountsEnum getLinkableAccountsItemType(String linkableAccounts){
-        return LinkableAccountsEnum.valueOf(LinkableAccountsEnum.class, linkableAccounts.toUpperCase(localeEng));
+        return LinkableAccountsEnum.valueOf(linkableAccounts.toUpperCase(localeEng));
     }
 
-	/**
-	 * Enum.valueOf is static, so the Class argument decides the result: a ReportListItemsEnum
-	 * constant.
-	 */
 	public static ReportListItemsEnum gerReportItemType(String reportListItem) {
-		return LinkableAccountsEnum.valueOf(ReportListItemsEnum.class, reportListItem.toUpperCase(localeEng));
+		return ReportListItemsEnum.valueOf(reportListItem.toUpperCase(localeEng));
 	}
 
 	public static final String TWITTER_KEY = "YOUR_TWITTER_KEY";
