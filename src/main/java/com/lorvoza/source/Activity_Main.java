@@ -386,7 +386,7 @@ public class Activity_Main extends AppCompatActivity
         // literal platform name instead.
         Service.service.getFacebookReport(token, accountType[0].toLowerCase(), deviceToken,
                 new Service.BaseCallBack<ReportFacebookResponseModel>() {
-            @Override public void onSuccess(String url, ReportFacebookResponseModel reportResponseModel) {
+            @Override public void onSuccess(String body, ReportFacebookResponseModel reportResponseModel) {
                 if (reportResponseModel.status) {
                     ApplicationSocial.getInstance().setReportResponseModel(reportResponseModel);
                     callAppInitService();
@@ -407,7 +407,7 @@ public class Activity_Main extends AppCompatActivity
         String deviceToken = DeviceInfoUtil.getDeviceUDID(this);
         Service.service.getInstagramReport(token, "instagram",
                 deviceToken, new Service.BaseCallBack<ReportInstagramResponseModel>() {
-            @Override public void onSuccess(String url, ReportInstagramResponseModel reportResponseModel) {
+            @Override public void onSuccess(String body, ReportInstagramResponseModel reportResponseModel) {
                 if (reportResponseModel.status) {
                     // Saved only when the report status is true.
                     preferences.saveStringValue("token_instagram", token);
@@ -431,7 +431,7 @@ public class Activity_Main extends AppCompatActivity
         String deviceToken = DeviceInfoUtil.getDeviceUDID(this);
         Service.service.getTwitterReport(token, "twitter", deviceToken, secret,
                 new Service.BaseCallBack<ReportTwitterResponseModel>() {
-            @Override public void onSuccess(String url, ReportTwitterResponseModel reportResponseModel) {
+            @Override public void onSuccess(String body, ReportTwitterResponseModel reportResponseModel) {
                 if (reportResponseModel.status) {
                     ApplicationSocial.getInstance().setReportTwitterResponseModel(reportResponseModel);
                     callAppInitService();
@@ -463,7 +463,7 @@ public class Activity_Main extends AppCompatActivity
         // A language code from the default locale, for example "en" for English.
         String language = Locale.getDefault().getLanguage();
         Service.service.init(language, deviceToken, registrationKey, new Service.BaseCallBack<AccountsResponseModel>() {
-            @Override public void onSuccess(String url, AccountsResponseModel loginResponse) {
+            @Override public void onSuccess(String body, AccountsResponseModel loginResponse) {
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
@@ -517,7 +517,7 @@ public class Activity_Main extends AppCompatActivity
         progressDialog.setMessage(getString(R.string.premium_upgrating_text));
         progressDialog.show();
         Service.service.charge(deviceToken, "Google play", purchaseData, new Service.BaseCallBack<ChargingResponseModel>() {
-            @Override public void onSuccess(String url, ChargingResponseModel responseModel) {
+            @Override public void onSuccess(String body, ChargingResponseModel responseModel) {
                 if (responseModel.status) {
                     // Dismissed on a true status or an error. A false status leaves this dialog
                     // showing.

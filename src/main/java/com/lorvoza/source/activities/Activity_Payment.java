@@ -244,7 +244,7 @@ public class Activity_Payment extends AppCompatActivity implements BillingAutoRe
         progressDialog.show();
         Service.service.charge(deviceToken, "Google play", purchaseData, new Service.BaseCallBack<ChargingResponseModel>() {
             @Override
-            public void onSuccess(String error, ChargingResponseModel responseModel) {
+            public void onSuccess(String body, ChargingResponseModel responseModel) {
                 if (responseModel.status) {
                     Log.d("onBillingCompleted", "onSuccess: OLDU AMK");
                     progressDialog.dismiss();
@@ -273,7 +273,7 @@ public class Activity_Payment extends AppCompatActivity implements BillingAutoRe
 
         Service.service.init(locale, deviceToken, notificationToken, new Service.BaseCallBack<AccountsResponseModel>() {
             @Override
-            public void onSuccess(String error, AccountsResponseModel loginResponse) {
+            public void onSuccess(String body, AccountsResponseModel loginResponse) {
                 if (loginResponse.status) {
                     // This dismisses the wait dialog that the congratulation dialog's button
                     // opened.

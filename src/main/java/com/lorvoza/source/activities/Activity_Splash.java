@@ -65,7 +65,7 @@ public class Activity_Splash extends Activity {
 
         Service.service.init(locale, deviceToken, notificationToken, new Service.BaseCallBack<AccountsResponseModel>() {
             @Override
-            public void onSuccess(String error, AccountsResponseModel loginResponse) {
+            public void onSuccess(String body, AccountsResponseModel loginResponse) {
                 if (loginResponse.status) {
 
                     // The packages request starts before the account model is stored.
@@ -95,7 +95,7 @@ public class Activity_Splash extends Activity {
 
         Service.service.getPaymentPlans(deviceToken, new Service.BaseCallBack<PaymentPackagesResponeModel>() {
             @Override
-            public void onSuccess(String error, PaymentPackagesResponeModel responseModel) {
+            public void onSuccess(String body, PaymentPackagesResponeModel responseModel) {
                 // Activity_Main opens only if both requests report status true. Otherwise the
                 // splash screen stays up.
                 if (responseModel.status) {

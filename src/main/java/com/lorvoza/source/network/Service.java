@@ -93,9 +93,7 @@ public interface Service {
          */
         @Override
         public final void onSuccess(final Response response, final T returnType) {
-            String body;
-            body = response.getBody();
-            onSuccess(body, returnType);
+            onSuccess(response.getBody(), returnType);
         }
 
         /**
@@ -110,13 +108,11 @@ public interface Service {
             // every 500, becomes the generic server-error string.
             switch (waspError.getResponse().getStatusCode()) {
                 case 0:
-                    String msg = errorMessage;
-                    if (msg.contains("java.net.UnknownHostException")) {
-                        msg = ApplicationSocial.instance.getString(R.string.cannot_reach_to_network);
+                    if (errorMessage.contains("java.net.UnknownHostException")) {
+                        errorMessage = ApplicationSocial.instance.getString(R.string.cannot_reach_to_network);
                     } else {
-                        msg = ApplicationSocial.instance.getString(R.string.err_internal_server_error);
+                        errorMessage = ApplicationSocial.instance.getString(R.string.err_internal_server_error);
                     }
-                    errorMessage = msg;
                     break;
                 case 500:
                     errorMessage = ApplicationSocial.instance.getString(R.string.err_internal_server_error);
@@ -139,7 +135,7 @@ public interface Service {
             onError(errorMessage);
         }
 
-        public abstract void onSuccess(String body, T rawBody);
+        public abstract void onSuccess(String body, T responseModel);
 
         public abstract void onError(String message);
     }

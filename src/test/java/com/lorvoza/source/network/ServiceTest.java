@@ -16,7 +16,7 @@ public class ServiceTest extends AppTest {
 
     private String shownFor(int status, String message, String body) {
         new Service.BaseCallBack<ChargingResponseModel>() {
-            @Override public void onSuccess(String body, ChargingResponseModel rawBody) { }
+            @Override public void onSuccess(String body, ChargingResponseModel responseModel) { }
             @Override public void onError(String message) { shown = message; }
         }.onError(new WaspError(new Response(status, body), message, null));
         return shown;
