@@ -144,7 +144,7 @@ public class Activity_Main extends AppCompatActivity
             facebookCallbackManager.onActivityResult(requestCode, resultCode, data);
         }
         // Result of the Instagram login screen
-        if (requestCode == 38 && resultCode == RESULT_OK) {
+        if (requestCode == InstaLogin.REQUEST_CODE && resultCode == RESULT_OK) {
             // Assumes a RESULT_OK result always carries extras with a "token" entry.
             Bundle extras = data.getExtras();
             preferences.saveStringValue("token_instagram", extras.getString("token"));
