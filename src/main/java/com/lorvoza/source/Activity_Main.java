@@ -229,7 +229,6 @@ public class Activity_Main extends AppCompatActivity
                             getString(R.string.connected_text) : getString(R.string.not_connected_text)));
                     amountCard.setConnStatusTextColor((accountsResponseModel.accounts.boolFacebook ?
                             getResources().getColor(R.color.social_green) : Color.GRAY));
-                    LinkableAccountsEnum socialAccount = LinkableAccountsEnum.FACEBOOK;
                     amountCard.setVerifiedButtonBackground((accountsResponseModel.accounts.boolFacebook ?
                             R.drawable.report_button_round : R.drawable.connect_button_round));
                     amountCard.setVerifiedButtonText((accountsResponseModel.accounts.boolFacebook ?
@@ -247,7 +246,6 @@ public class Activity_Main extends AppCompatActivity
                             R.drawable.report_button_round : R.drawable.connect_button_round));
                     amountCard.setVerifiedButtonText((accountsResponseModel.accounts.boolInstagram ?
                             getString(R.string.get_report) : getString(R.string.connect)));
-                    LinkableAccountsEnum socialAccount = LinkableAccountsEnum.INSTAGRAM;
                     break;
                 }
                 case TWITTER : {
@@ -259,24 +257,20 @@ public class Activity_Main extends AppCompatActivity
                             getResources().getColor(R.color.social_green) : Color.GRAY));
                     amountCard.setVerifiedButtonBackground((accountsResponseModel.accounts.boolTwitter ?
                             R.drawable.report_button_round : R.drawable.connect_button_round));
-                    LinkableAccountsEnum socialAccount = LinkableAccountsEnum.TWITTER;
                     amountCard.setVerifiedButtonText((accountsResponseModel.accounts.boolTwitter ?
                             getString(R.string.get_report) : getString(R.string.connect)));
                     break;
                 }
                 case TUMBLR : {
                     amountCard.setCentralIcon(R.drawable.ic_tumblr_logo);
-                    LinkableAccountsEnum socialAccount = LinkableAccountsEnum.TUMBLR;
                     break;
                 }
                 case PINTEREST : {
                     amountCard.setCentralIcon(R.drawable.ic_pinterest_logo);
-                    LinkableAccountsEnum socialAccount = LinkableAccountsEnum.PINTEREST;
                     break;
                 }
                 case VK : {
                     amountCard.setCentralIcon(R.drawable.ic_vk_logo);
-                    LinkableAccountsEnum socialAccount = LinkableAccountsEnum.VK;
                     break;
                 }
                 default:
