@@ -220,67 +220,67 @@ public class Activity_Main extends AppCompatActivity
         }
         // The list above only ever holds the Facebook, Instagram and Twitter types.
         for (int i = 0; i < linkedAccountArray.size(); i++) {
-            final LorvoZaLinkableAccountsView amountCard = new LorvoZaLinkableAccountsView(this);
+            final LorvoZaLinkableAccountsView accountCard = new LorvoZaLinkableAccountsView(this);
             switch (Utils.getLinkableAccountsItemType(linkedAccountArray.get(i))) {
                 case FACEBOOK : {
-                    amountCard.setCentralIcon((accountsResponseModel.accounts.boolFacebook ?
+                    accountCard.setCentralIcon((accountsResponseModel.accounts.boolFacebook ?
                             R.drawable.ic_facebook_logo : R.drawable.ic_facebook_logo_notconnected));
-                    amountCard.setConnStatusText((accountsResponseModel.accounts.boolFacebook ?
+                    accountCard.setConnStatusText((accountsResponseModel.accounts.boolFacebook ?
                             getString(R.string.connected_text) : getString(R.string.not_connected_text)));
-                    amountCard.setConnStatusTextColor((accountsResponseModel.accounts.boolFacebook ?
+                    accountCard.setConnStatusTextColor((accountsResponseModel.accounts.boolFacebook ?
                             getResources().getColor(R.color.social_green) : Color.GRAY));
-                    amountCard.setVerifiedButtonBackground((accountsResponseModel.accounts.boolFacebook ?
+                    accountCard.setVerifiedButtonBackground((accountsResponseModel.accounts.boolFacebook ?
                             R.drawable.report_button_round : R.drawable.connect_button_round));
-                    amountCard.setVerifiedButtonText((accountsResponseModel.accounts.boolFacebook ?
+                    accountCard.setVerifiedButtonText((accountsResponseModel.accounts.boolFacebook ?
                             getString(R.string.get_report) : getString(R.string.connect)));
                     break;
                 }
                 case INSTAGRAM : {
-                    amountCard.setCentralIcon((accountsResponseModel.accounts.boolInstagram ?
+                    accountCard.setCentralIcon((accountsResponseModel.accounts.boolInstagram ?
                             R.drawable.ic_instagram_logo : R.drawable.ic_instagram_logo_notconnected));
-                    amountCard.setConnStatusText((accountsResponseModel.accounts.boolInstagram ?
+                    accountCard.setConnStatusText((accountsResponseModel.accounts.boolInstagram ?
                             getString(R.string.connected_text) : getString(R.string.not_connected_text)));
-                    amountCard.setConnStatusTextColor((accountsResponseModel.accounts.boolInstagram ?
+                    accountCard.setConnStatusTextColor((accountsResponseModel.accounts.boolInstagram ?
                             getResources().getColor(R.color.social_green) : Color.GRAY));
-                    amountCard.setVerifiedButtonBackground((accountsResponseModel.accounts.boolInstagram ?
+                    accountCard.setVerifiedButtonBackground((accountsResponseModel.accounts.boolInstagram ?
                             R.drawable.report_button_round : R.drawable.connect_button_round));
-                    amountCard.setVerifiedButtonText((accountsResponseModel.accounts.boolInstagram ?
+                    accountCard.setVerifiedButtonText((accountsResponseModel.accounts.boolInstagram ?
                             getString(R.string.get_report) : getString(R.string.connect)));
                     break;
                 }
                 case TWITTER : {
-                    amountCard.setCentralIcon((accountsResponseModel.accounts.boolTwitter ?
+                    accountCard.setCentralIcon((accountsResponseModel.accounts.boolTwitter ?
                             R.drawable.ic_twitter_logo : R.drawable.ic_twitter_logo_notconnected));
-                    amountCard.setConnStatusText((accountsResponseModel.accounts.boolTwitter ?
+                    accountCard.setConnStatusText((accountsResponseModel.accounts.boolTwitter ?
                             getString(R.string.connected_text) : getString(R.string.not_connected_text)));
-                    amountCard.setConnStatusTextColor((accountsResponseModel.accounts.boolTwitter ?
+                    accountCard.setConnStatusTextColor((accountsResponseModel.accounts.boolTwitter ?
                             getResources().getColor(R.color.social_green) : Color.GRAY));
-                    amountCard.setVerifiedButtonBackground((accountsResponseModel.accounts.boolTwitter ?
+                    accountCard.setVerifiedButtonBackground((accountsResponseModel.accounts.boolTwitter ?
                             R.drawable.report_button_round : R.drawable.connect_button_round));
-                    amountCard.setVerifiedButtonText((accountsResponseModel.accounts.boolTwitter ?
+                    accountCard.setVerifiedButtonText((accountsResponseModel.accounts.boolTwitter ?
                             getString(R.string.get_report) : getString(R.string.connect)));
                     break;
                 }
                 case TUMBLR : {
-                    amountCard.setCentralIcon(R.drawable.ic_tumblr_logo);
+                    accountCard.setCentralIcon(R.drawable.ic_tumblr_logo);
                     break;
                 }
                 case PINTEREST : {
-                    amountCard.setCentralIcon(R.drawable.ic_pinterest_logo);
+                    accountCard.setCentralIcon(R.drawable.ic_pinterest_logo);
                     break;
                 }
                 case VK : {
-                    amountCard.setCentralIcon(R.drawable.ic_vk_logo);
+                    accountCard.setCentralIcon(R.drawable.ic_vk_logo);
                     break;
                 }
                 default:
                     break;
             }
-            amountCard.setVerifiedText(Utils.capitalizeFirstLetter(linkedAccountArray.get(i)));
+            accountCard.setVerifiedText(Utils.capitalizeFirstLetter(linkedAccountArray.get(i)));
             // Final copy of the loop index for the listener; the listener reads the list at click
             // time using it.
             final int linkedIndex = i;
-            amountCard.getVerifyButton().setOnClickListener(new View.OnClickListener() {
+            accountCard.getVerifyButton().setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     // No saved token starts the platform login, whose success path saves the token
                     // and requests the report. Otherwise the report is requested directly.
@@ -317,7 +317,7 @@ public class Activity_Main extends AppCompatActivity
                     tracker.send(new HitBuilders.EventBuilder().setCategory("Action").setAction("Report-" + accountType[0]).build());
                 }
             });
-            linkableAccountsLayout.addView(amountCard);
+            linkableAccountsLayout.addView(accountCard);
         }
     }
 
